@@ -34,6 +34,10 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -451,7 +455,28 @@ public class Activity1 extends Activity implements PurchasesUpdatedListener {
         super.onStart();
     }
     public void showRateApp() {
-
+        ReviewManager manager = ReviewManagerFactory.create(Activity1.this);
+        Task<ReviewInfo> request = manager.requestReviewFlow();
+        request.addOnCompleteListener(task -> {
+            if (task.isSuccessful()) {
+                ReviewInfo reviewInfo = task.getResult();
+                Task<Void> flow = manager.launchReviewFlow(Activity1.this, reviewInfo);
+                flow.addOnCompleteListener(task1 -> {
+                    if (task1.isSuccessful()) {
+                        rate1 = 3;
+                    } else {
+                        rate1 = 0;
+                    }
+                    pref = getSharedPreferences("My Pref", MODE_PRIVATE);
+                    SharedPreferences.Editor editor = pref.edit();
+                    editor.putInt("key1", rate1);
+                    editor.apply();
+                    finish();
+                });
+            } else {
+                rate1 = 0;
+            }
+        });
     }
     public void consult(){
         startActivity(new Intent(getApplicationContext(),Order.class));
@@ -548,8 +573,8 @@ public class Activity1 extends Activity implements PurchasesUpdatedListener {
 
                     for (Purchase purchase : purchases) {
                         handlePurchase(purchase);
-                        orderId=purchase.getProducts().get(2);
-                        orderId1=purchase.getProducts().get(3);
+                        orderId=purchase.getProducts().get(0);
+                        orderId1=purchase.getProducts().get(0);
                     }
 
 

@@ -262,7 +262,7 @@ public class Consult extends Activity implements PurchasesUpdatedListener{
             mBillingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType(BillingClient.SkuType.INAPP).build(),purchasesResponseListener);
 
 
-                if(check1)
+                if(purchases != null && purchases.get(0).getProducts().contains("unlock.pro"))
                 {
                     SharedPreferences.Editor editor = sp1.edit();
                     editor.putBoolean("pro", false);
@@ -317,7 +317,7 @@ public class Consult extends Activity implements PurchasesUpdatedListener{
                             }
                         };
                         mBillingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType(BillingClient.SkuType.INAPP).build(),purchasesResponseListener);
-                        if(check1)
+                        if(purchase.getProducts().contains("unlock.pro"))
                         {
                             SharedPreferences.Editor editor = sp1.edit();
                             editor.putBoolean("pro", false);

@@ -864,7 +864,7 @@ public class MainActivity extends Activity implements PurchasesUpdatedListener {
             }
             if (pendingPurchaseType == 1) {
                 if (check) {
-                    SharedPreferences.Editor edit = pref.edit();
+                    SharedPreferences.Editor edit = paymentPref.edit();
                     edit.putBoolean("stop_add", false);
                     edit.apply();
                     check = false;
@@ -902,14 +902,14 @@ public class MainActivity extends Activity implements PurchasesUpdatedListener {
             Log.d("a", "A");
         } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
 
-            if (pendingPurchaseType == 2) {
+            if (pendingPurchaseType == 1) {
                 if (check) {
-                    SharedPreferences.Editor edit = pref.edit();
+                    SharedPreferences.Editor edit = paymentPref.edit();
                     edit.putBoolean("stop_add", false);
                     edit.apply();
                     check = false;
                 }
-            } else if (pendingPurchaseType == 1) {
+            } else if (pendingPurchaseType == 2) {
                 if (check1) {
                     SharedPreferences.Editor edit = unlockPref.edit();
                     edit.putBoolean("pro", false);
@@ -942,14 +942,14 @@ public class MainActivity extends Activity implements PurchasesUpdatedListener {
 
                 if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     // Handle the success of the consume operation.
-                    if (pendingPurchaseType == 2) {
+                    if (pendingPurchaseType == 1) {
                         if (check) {
-                            SharedPreferences.Editor edit = pref.edit();
+                            SharedPreferences.Editor edit = paymentPref.edit();
                             edit.putBoolean("stop_add", false);
                             edit.apply();
                             check = false;
                         }
-                    } else if (pendingPurchaseType == 1) {
+                    } else if (pendingPurchaseType == 2) {
                         if (check1) {
                             SharedPreferences.Editor edit = unlockPref.edit();
                             edit.putBoolean("pro", false);

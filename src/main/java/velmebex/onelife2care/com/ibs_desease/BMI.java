@@ -1,0 +1,99 @@
+package velmebex.onelife2care.com.ibs_desease;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
+/**
+ * BMI calculator: weight in kg and height in cm give weight / (height in metres)^2, shown with one
+ * decimal, and its class. The class is taken from the shown (rounded) value, so the number and the
+ * class always agree.
+ */
+public class BMI extends Activity {
+
+    ImageView imgback, imgabout;
+    EditText weight, height;
+    Button calculate;
+    TextView bmiValue, bmiClass;
+    LinearLayout resultBox;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_bmi);
+
+        imgback = findViewById(R.id.imgback);
+        imgabout = findViewById(R.id.imgabout);
+        weight = findViewById(R.id.bmi_weight);
+        height = findViewById(R.id.bmi_height);
+        calculate = findViewById(R.id.bmi_calculate);
+        bmiValue = findViewById(R.id.bmi_value);
+        bmiClass = findViewById(R.id.bmi_class);
+        resultBox = findViewById(R.id.bmi_result_box);
+
+        imgback.setOnClickListener(view -> onBackPressed());
+        imgabout.setOnClickListener(view -> startActivity(new Intent(getApplicationContext(), Aboutus.class)));
+
+        calculate.setOnClickListener(view -> calculate());
+    }
+
+    void calculate() {
+        String w = weight.getText().toString().trim();
+        String h = height.getText().toString().trim();
+        if (w.isEmpty() || h.isEmpty()) {
+            clearResult();
+            Toast.makeText(this, "Please enter your weight and height", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        double kg, cm;
+        try {
+            kg = Double.parseDouble(w);
+            cm = Double.parseDouble(h);
+        } catch (NumberFormatException e) {
+            kg = 0;
+            cm = 0;
+        }
+        if (kg <= 0 || cm <= 0 || Double.isNaN(kg) || Double.isNaN(cm)
+                || Double.isInfinite(kg) || Double.isInfinite(cm)) {
+            clearResult();
+            Toast.makeText(this, "Please enter a valid weight and height", Toast.LENGTH_SHORT).show();
+            return;
+        }
+
+        double metres = cm / 100.0;
+        double bmi = kg / (metres * metres);
+        BigDecimal rounded = new BigDecimal(bmi).setScale(1, RoundingMode.HALF_UP);
+
+        bmiValue.setText(rounded.toPlainString());
+        bmiClass.setText(bmiClass(rounded.doubleValue()));
+        resultBox.setVisibility(View.VISIBLE);
+    }
+
+    static String bmiClass(double bmi) {
+        if (bmi < 18.5) {
+            return "Underweight";
+        } else if (bmi < 25) {
+            return "Normal";
+        } else if (bmi < 30) {
+            return "Overweight";
+        } else {
+            return "Obese";
+        }
+    }
+
+    private void clearResult() {
+        bmiValue.setText("");
+        bmiClass.setText("");
+        resultBox.setVisibility(View.GONE);
+    }
+}

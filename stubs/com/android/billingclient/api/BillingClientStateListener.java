@@ -1,0 +1,8 @@
+// Stand-in for the Google Play Billing SDK, for running the app under Robolectric.
+package com.android.billingclient.api;
+
+public interface BillingClientStateListener {
+    void onBillingSetupFinished(BillingResult billingResult);
+
+    void onBillingServiceDisconnected();
+}

@@ -1,0 +1,17 @@
+// Stand-in for the Google Mobile Ads SDK, for running the app under Robolectric.
+package com.google.android.gms.ads;
+
+public final class AdRequest {
+
+    private AdRequest() {
+    }
+
+    public static final class Builder {
+        public Builder() {
+        }
+
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

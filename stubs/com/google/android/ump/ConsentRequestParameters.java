@@ -1,0 +1,26 @@
+// Stand-in for the User Messaging Platform SDK, for running the app under Robolectric.
+package com.google.android.ump;
+
+public final class ConsentRequestParameters {
+    private final ConsentDebugSettings debugSettings;
+
+    private ConsentRequestParameters(ConsentDebugSettings debugSettings) {
+        this.debugSettings = debugSettings;
+    }
+
+    public static final class Builder {
+        private ConsentDebugSettings debugSettings;
+
+        public Builder() {
+        }
+
+        public Builder setConsentDebugSettings(ConsentDebugSettings debugSettings) {
+            this.debugSettings = debugSettings;
+            return this;
+        }
+
+        public ConsentRequestParameters build() {
+            return new ConsentRequestParameters(debugSettings);
+        }
+    }
+}
