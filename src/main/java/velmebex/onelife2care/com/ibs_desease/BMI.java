@@ -11,13 +11,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import java.math.BigDecimal;
-import java.math.RoundingMode;
-
 /**
  * BMI calculator: weight in kg and height in cm give weight / (height in metres)^2, shown with one
- * decimal, and its class. The class is taken from the shown (rounded) value, so the number and the
- * class always agree.
+ * decimal, and its class.
  */
 public class BMI extends Activity {
 
@@ -51,31 +47,15 @@ public class BMI extends Activity {
         String w = weight.getText().toString().trim();
         String h = height.getText().toString().trim();
         if (w.isEmpty() || h.isEmpty()) {
-            clearResult();
+            resultBox.setVisibility(View.GONE);
             Toast.makeText(this, "Please enter your weight and height", Toast.LENGTH_SHORT).show();
             return;
         }
-        double kg, cm;
-        try {
-            kg = Double.parseDouble(w);
-            cm = Double.parseDouble(h);
-        } catch (NumberFormatException e) {
-            kg = 0;
-            cm = 0;
-        }
-        if (kg <= 0 || cm <= 0 || Double.isNaN(kg) || Double.isNaN(cm)
-                || Double.isInfinite(kg) || Double.isInfinite(cm)) {
-            clearResult();
-            Toast.makeText(this, "Please enter a valid weight and height", Toast.LENGTH_SHORT).show();
-            return;
-        }
+        double metres = Double.parseDouble(h) / 100.0;
+        double bmi = Math.round(Double.parseDouble(w) / (metres * metres) * 10) / 10.0;
 
-        double metres = cm / 100.0;
-        double bmi = kg / (metres * metres);
-        BigDecimal rounded = new BigDecimal(bmi).setScale(1, RoundingMode.HALF_UP);
-
-        bmiValue.setText(rounded.toPlainString());
-        bmiClass.setText(bmiClass(rounded.doubleValue()));
+        bmiValue.setText(String.valueOf(bmi));
+        bmiClass.setText(bmiClass(bmi));
         resultBox.setVisibility(View.VISIBLE);
     }
 
@@ -89,11 +69,5 @@ public class BMI extends Activity {
         } else {
             return "Obese";
         }
-    }
-
-    private void clearResult() {
-        bmiValue.setText("");
-        bmiClass.setText("");
-        resultBox.setVisibility(View.GONE);
     }
 }
