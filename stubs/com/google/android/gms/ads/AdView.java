@@ -13,7 +13,6 @@ import android.widget.FrameLayout;
  */
 public class AdView extends FrameLayout {
     private AdListener adListener;
-    private AdSize adSize;
 
     public AdView(Context context) {
         super(context);
@@ -23,8 +22,8 @@ public class AdView extends FrameLayout {
         super(context, attrs);
     }
 
+    /** A blank banner has no size of its own to keep. */
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
     }
 
     public void setAdListener(AdListener adListener) {

@@ -64,10 +64,6 @@ public class Unlock_pro_features extends Activity implements PurchasesUpdatedLis
             proList.addView(row);
         }
 
-        unlockPref = getSharedPreferences("unlock", MODE_PRIVATE);
-        check1 = unlockPref.getBoolean("pro", true);
-        showButtonText();
-
         unlock.setOnClickListener(view -> {
             if (!check1) {
                 startActivity(new Intent(Unlock_pro_features.this, ProFeatures.class));
