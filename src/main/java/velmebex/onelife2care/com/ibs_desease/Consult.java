@@ -331,6 +331,8 @@ public class Consult extends Activity implements PurchasesUpdatedListener{
                             editor.apply();
                             orderId = sp.getString("dietitian"," ");
                             Info = sp.getString("info"," ");
+                            orderid.setText(orderId);
+                            info.setText(Info);
 
                             orderid.setVisibility(View.VISIBLE);
                             info.setVisibility(View.VISIBLE);

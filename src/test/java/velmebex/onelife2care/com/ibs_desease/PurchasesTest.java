@@ -66,8 +66,13 @@ public class PurchasesTest {
 
     @Test
     public void j19_consultationTokenShownAndMailed() {
-        click(start(Consult.class, null), R.id.contact);
+        Consult paid = start(Consult.class, null);
+        click(paid, R.id.contact);
         assertTrue(prefs("unlock").getBoolean("pro", true));
+        assertEquals(prefs("consultation").getString("dietitian", ""),
+                ((TextView) paid.findViewById(R.id.orderid)).getText().toString());
+        assertEquals(prefs("consultation").getString("info", ""),
+                ((TextView) paid.findViewById(R.id.info)).getText().toString());
 
         Consult again = start(Consult.class, null);
         TextView orderid = again.findViewById(R.id.orderid), info = again.findViewById(R.id.info);
