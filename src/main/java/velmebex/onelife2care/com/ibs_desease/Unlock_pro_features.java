@@ -152,14 +152,8 @@ public class Unlock_pro_features extends Activity implements PurchasesUpdatedLis
             ConsumeParams consumeParams = ConsumeParams.newBuilder()
                     .setPurchaseToken(purchase.getPurchaseToken())
                     .build();
-            ConsumeResponseListener listener = (billingResult, purchaseToken) -> {
-                Log.i("ContentValues", "consume: " + billingResult.getDebugMessage());
-                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
-                    SharedPreferences.Editor editor = unlockPref.edit();
-                    editor.putBoolean("pro", false);
-                    editor.apply();
-                }
-            };
+            ConsumeResponseListener listener = (billingResult, purchaseToken) ->
+                    Log.i("ContentValues", "consume: " + billingResult.getDebugMessage());
             mBillingClient.consumeAsync(consumeParams, listener);
         }
     }
