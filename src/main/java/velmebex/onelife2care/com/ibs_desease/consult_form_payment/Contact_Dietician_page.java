@@ -29,6 +29,7 @@ import java.util.List;
 
 import velmebex.onelife2care.com.ibs_desease.Aboutus;
 import velmebex.onelife2care.com.ibs_desease.R;
+import velmebex.onelife2care.com.ibs_desease.contactus.Choose_Bussiness_support;
 
 /**
  * Order form for a paid service. "orderConsultPref"/"orderConsultNo", stored by the caller, picks
@@ -37,8 +38,6 @@ import velmebex.onelife2care.com.ibs_desease.R;
  * starts the purchase, and a paid purchase is consumed and mailed to support with its order number.
  */
 public class Contact_Dietician_page extends Activity implements PurchasesUpdatedListener {
-
-    public static final String SUPPORT_EMAIL = "support@healthapp.example";
 
     ImageView imgback, imgabout;
     TextView heading, formInfo;
@@ -179,7 +178,7 @@ public class Contact_Dietician_page extends Activity implements PurchasesUpdated
     private void sendOrderMail(String orderId) {
         Intent intent = new Intent(Intent.ACTION_SENDTO);
         intent.setData(Uri.parse("mailto:"));
-        intent.putExtra(Intent.EXTRA_EMAIL, new String[]{SUPPORT_EMAIL});
+        intent.putExtra(Intent.EXTRA_EMAIL, new String[]{Choose_Bussiness_support.SUPPORT_EMAIL});
         intent.putExtra(Intent.EXTRA_SUBJECT, service + " Order Details from " + appname);
         intent.putExtra(Intent.EXTRA_TEXT, "Dear healthapp.example Support Team\n" +
                 "I purchased " + service + " from " + appname + " with the following order details:\n" +
