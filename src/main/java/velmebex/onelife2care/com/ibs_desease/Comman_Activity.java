@@ -625,7 +625,8 @@ public class Comman_Activity extends Activity {
 
     /**
      * If no interstitial has loaded, the screen closes at once. If one has loaded, closing waits
-     * for onAdDismissedFullScreenContent, so the user sees the ad before the activity goes away.
+     * for onAdDismissedFullScreenContent, so the user sees the ad before the activity goes away,
+     * or for onAdFailedToShowFullScreenContent when it cannot be shown.
      */
     private void showInterstitial() {
 
@@ -676,6 +677,7 @@ public class Comman_Activity extends Activity {
                                 // Make sure to set your reference to null so you don't
                                 // show it a second time.
                                 mInterstitialAd = null;
+                                Comman_Activity.this.finish();
                                 Log.d("TAG", "The ad failed to show.");
                             }
 

@@ -485,8 +485,10 @@ public class MainActivity extends Activity implements PurchasesUpdatedListener {
         else
             exitno = 2;
 
-        MobileAds.initialize(this, initializationStatus -> {
-        });
+        if (consentInformation.canRequestAds()) {
+            MobileAds.initialize(this, initializationStatus -> {
+            });
+        }
     }
 
 
