@@ -57,14 +57,14 @@ public class MainActivity extends Activity implements PurchasesUpdatedListener {
     public static int width;
     int exitno = 0;
     RelativeLayout line1, line2, line3, line4, line5, line6, line7, line12;
-    LinearLayout line8, line9, line10, line11, linearads1, linearads2, linearads3, FrameLayout;
+    LinearLayout line8, line9, line10, line11, linearads1, linearads2, linearads3, proBanner;
     FrameLayout frameLayout;
     AdView mAdView1, mAdView2;
     ImageView icon1, icon2, icon3, icon4, icon5, icon6, icon7, icon8, icon9, imgpro1, imgpro2,
             imgpro3, imgpro4, imgpro5, imgpro6, imgpro7, imgpro8, imgpro9;
     TextView pro1, pro2, pro3, pro4, pro5, pro6, pro7, pro8, pro9;
     Intent launchIntent;
-    View View;
+    View proDivider;
     static long ShowAdsRemaining;
     static CountDownTimer countDownTimer;
 
@@ -92,14 +92,14 @@ public class MainActivity extends Activity implements PurchasesUpdatedListener {
 
         unlockPref = getSharedPreferences("unlock", MODE_PRIVATE);
         check1 = unlockPref.getBoolean("pro", true);
-        FrameLayout = findViewById(R.id.FrameLayout);
-        View = findViewById(R.id.View);
+        proBanner = findViewById(R.id.FrameLayout);
+        proDivider = findViewById(R.id.View);
         if (!check1) {
-            FrameLayout.setVisibility(View.GONE);
-            View.setVisibility(View.GONE);
+            proBanner.setVisibility(View.GONE);
+            proDivider.setVisibility(View.GONE);
         } else {
-            FrameLayout.setVisibility(View.VISIBLE);
-            View.setVisibility(View.VISIBLE);
+            proBanner.setVisibility(View.VISIBLE);
+            proDivider.setVisibility(View.VISIBLE);
 
         }
 
@@ -504,12 +504,12 @@ public class MainActivity extends Activity implements PurchasesUpdatedListener {
         pref = getSharedPreferences("My Pref", MODE_PRIVATE);
         rate = pref.getInt("key", 0);
         if (!check1) {
-            FrameLayout.setVisibility(View.GONE);
-            View.setVisibility(View.GONE);
+            proBanner.setVisibility(View.GONE);
+            proDivider.setVisibility(View.GONE);
 
         } else {
-            FrameLayout.setVisibility(View.VISIBLE);
-            View.setVisibility(View.VISIBLE);
+            proBanner.setVisibility(View.VISIBLE);
+            proDivider.setVisibility(View.VISIBLE);
         }
 
         if (!check1) {
@@ -880,11 +880,11 @@ public class MainActivity extends Activity implements PurchasesUpdatedListener {
                 }
             }
             if (!check1) {
-                FrameLayout.setVisibility(View.GONE);
-                View.setVisibility(View.GONE);
+                proBanner.setVisibility(View.GONE);
+                proDivider.setVisibility(View.GONE);
             } else {
-                FrameLayout.setVisibility(View.VISIBLE);
-                View.setVisibility(View.VISIBLE);
+                proBanner.setVisibility(View.VISIBLE);
+                proDivider.setVisibility(View.VISIBLE);
             }
             if (!check && !check1) {
                 check = false;
@@ -992,7 +992,7 @@ public class MainActivity extends Activity implements PurchasesUpdatedListener {
     }
 
     private void paymentSuccessDailog() {
-        android.app.AlertDialog alertDialog = new android.app.AlertDialog.Builder(this).create();
+        AlertDialog alertDialog = new AlertDialog.Builder(this).create();
         alertDialog.show();
         alertDialog.setContentView(R.layout.successful_pay_dialog);
         alertDialog.setCancelable(true);

@@ -46,12 +46,12 @@ public class ProFeatures extends Activity implements PurchasesUpdatedListener {
             R.drawable.fodmap
     };
     ListView listView;
-    LinearLayout FrameLayout;
+    LinearLayout proBanner;
     ImageView imgback, imgabout;
     public static Boolean check1;
 
     SharedPreferences unlockPref,recentPaymentPref;
-    View View;
+    View proDivider;
     BillingClient mBillingClient;
 
     String recentOrderId;
@@ -83,15 +83,15 @@ public class ProFeatures extends Activity implements PurchasesUpdatedListener {
         unlockPref = getSharedPreferences("unlock", 0);
         check1 = unlockPref.getBoolean("pro", true);
 
-        FrameLayout = findViewById(R.id.FrameLayout);
-        View = findViewById(R.id.View);
+        proBanner = findViewById(R.id.FrameLayout);
+        proDivider = findViewById(R.id.View);
 
         if (!check1) {
-            FrameLayout.setVisibility(View.GONE);
-            View.setVisibility(android.view.View.GONE);
+            proBanner.setVisibility(View.GONE);
+            proDivider.setVisibility(View.GONE);
         } else {
-            FrameLayout.setVisibility(View.VISIBLE);
-            View.setVisibility(android.view.View.VISIBLE);
+            proBanner.setVisibility(View.VISIBLE);
+            proDivider.setVisibility(View.VISIBLE);
         }
 
         MyAdapter adapter = new MyAdapter(this, R.layout.vitaminlist, category);
@@ -199,12 +199,12 @@ public class ProFeatures extends Activity implements PurchasesUpdatedListener {
         unlockPref = getSharedPreferences("unlock", 0);
         check1 = unlockPref.getBoolean("pro", true);
         if (!check1) {
-            FrameLayout.setVisibility(View.GONE);
-            View.setVisibility(android.view.View.GONE);
+            proBanner.setVisibility(View.GONE);
+            proDivider.setVisibility(View.GONE);
 
         } else {
-            FrameLayout.setVisibility(View.VISIBLE);
-            View.setVisibility(android.view.View.VISIBLE);
+            proBanner.setVisibility(View.VISIBLE);
+            proDivider.setVisibility(View.VISIBLE);
 
         }
     }
@@ -219,12 +219,12 @@ public class ProFeatures extends Activity implements PurchasesUpdatedListener {
         unlockPref = getSharedPreferences("unlock", 0);
         check1 = unlockPref.getBoolean("pro", true);
         if (!check1) {
-            FrameLayout.setVisibility(View.GONE);
-            View.setVisibility(android.view.View.GONE);
+            proBanner.setVisibility(View.GONE);
+            proDivider.setVisibility(View.GONE);
 
         } else {
-            FrameLayout.setVisibility(View.VISIBLE);
-            View.setVisibility(android.view.View.VISIBLE);
+            proBanner.setVisibility(View.VISIBLE);
+            proDivider.setVisibility(View.VISIBLE);
 
         }
     }
@@ -463,12 +463,12 @@ public class ProFeatures extends Activity implements PurchasesUpdatedListener {
             check1 = check;
         }
         if (!check1) {
-            FrameLayout.setVisibility(View.GONE);
-            View.setVisibility(android.view.View.GONE);
+            proBanner.setVisibility(View.GONE);
+            proDivider.setVisibility(View.GONE);
 
         } else {
-            FrameLayout.setVisibility(View.VISIBLE);
-            View.setVisibility(android.view.View.VISIBLE);
+            proBanner.setVisibility(View.VISIBLE);
+            proDivider.setVisibility(View.VISIBLE);
 
         }
     }
@@ -507,15 +507,15 @@ public class ProFeatures extends Activity implements PurchasesUpdatedListener {
         dialog.setCancelable(false);
         TextView paymentMsg = dialog.findViewById(R.id.Text1);
         Button okButton = dialog.findViewById(R.id.ContinueButton);
-        paymentMsg.setVisibility(android.view.View.GONE);
+        paymentMsg.setVisibility(View.GONE);
         okButton.setOnClickListener(view -> {
             dialog.dismiss();
             if (!check1) {
-                FrameLayout.setVisibility(View.GONE);
-                View.setVisibility(android.view.View.GONE);
+                proBanner.setVisibility(View.GONE);
+                proDivider.setVisibility(View.GONE);
             } else {
-                FrameLayout.setVisibility(View.VISIBLE);
-                View.setVisibility(android.view.View.VISIBLE);
+                proBanner.setVisibility(View.VISIBLE);
+                proDivider.setVisibility(View.VISIBLE);
             }
             unlockPref = getSharedPreferences("unlock", 0);
             SharedPreferences.Editor editor = unlockPref.edit();
@@ -533,8 +533,8 @@ public class ProFeatures extends Activity implements PurchasesUpdatedListener {
         }
 
         @Override
-        public android.view.View getView(int position, android.view.View convertView, ViewGroup parent) {
-          android.view.View row = getLayoutInflater().inflate(R.layout.vitaminlist, null);
+        public View getView(int position, View convertView, ViewGroup parent) {
+          View row = getLayoutInflater().inflate(R.layout.vitaminlist, null);
             TextView name = row.findViewById(R.id.vitaminname);
             ImageView image = row.findViewById(R.id.appimg);
             image.setImageResource(img[position]);
