@@ -80,29 +80,29 @@ public class Activity1 extends Activity implements PurchasesUpdatedListener {
 
         sharedPreferences = getSharedPreferences("subscribe", MODE_PRIVATE);
         sub = sharedPreferences.getBoolean("channel", true);
-        consult = (Button) findViewById(R.id.consult);
-        order = (Button) findViewById(R.id.order);
-        consult1 = (Button) findViewById(R.id.consult1);
-        unlock_pro1 = (Button) findViewById(R.id.unlock_pro1);
-        Button contactus = (Button) findViewById(R.id.contact);
+        consult = findViewById(R.id.consult);
+        order = findViewById(R.id.order);
+        consult1 = findViewById(R.id.consult1);
+        unlock_pro1 = findViewById(R.id.unlock_pro1);
+        Button contactus = findViewById(R.id.contact);
 
         contactus.setOnClickListener(v -> {
             Intent intent =new Intent(getApplicationContext(), Choose_Bussiness_support.class);
             startActivity(intent);
 
         });
-        img1 =(ImageView) findViewById(R.id.img1) ;
-        tv1 = (TextView) findViewById(R.id.tv1);
-        tv2 = (TextView) findViewById(R.id.tv2);
-        tv3 = (TextView) findViewById(R.id.tv3);
-        imgback = (ImageView) findViewById(R.id.imgback);
-        subscribe =(ImageView) findViewById(R.id.sub) ;
-        appname = (TextView) findViewById(R.id.appname);
+        img1 = findViewById(R.id.img1) ;
+        tv1 = findViewById(R.id.tv1);
+        tv2 = findViewById(R.id.tv2);
+        tv3 = findViewById(R.id.tv3);
+        imgback = findViewById(R.id.imgback);
+        subscribe = findViewById(R.id.sub) ;
+        appname = findViewById(R.id.appname);
         appname1 = getResources().getString(R.string.app_name);
         name=getIntent().getExtras().getString("name");
         appname.setText(name);
-        TextView next=(TextView) findViewById(R.id.Next_Activity);
-        TextView back=(TextView) findViewById(R.id.back_Activity);
+        TextView next=findViewById(R.id.Next_Activity);
+        TextView back=findViewById(R.id.back_Activity);
 
 
         switch (key){
@@ -281,7 +281,7 @@ public class Activity1 extends Activity implements PurchasesUpdatedListener {
 
                 }
             });
-            frameLayout =findViewById(R.id.fl_adplaceholder);
+            frameLayout = findViewById(R.id.fl_adplaceholder);
 
 
             AdMethod.ShowAds(this, frameLayout, linearads3);
@@ -361,10 +361,10 @@ public class Activity1 extends Activity implements PurchasesUpdatedListener {
             dialog.setContentView(R.layout.rateus);
             dialog.setCancelable(false);
 
-            Button bawesome = (Button) dialog.findViewById(R.id.bawesome);
-            Button breason = (Button) dialog.findViewById(R.id.breason);
-            Button blater = (Button) dialog.findViewById(R.id.blater);
-            LinearLayout StarLinear = (LinearLayout) dialog.findViewById(R.id.StarLinear);
+            Button bawesome = dialog.findViewById(R.id.bawesome);
+            Button breason = dialog.findViewById(R.id.breason);
+            Button blater = dialog.findViewById(R.id.blater);
+            LinearLayout StarLinear = dialog.findViewById(R.id.StarLinear);
 
 
             StarLinear.setOnClickListener(v -> {
@@ -522,7 +522,7 @@ public class Activity1 extends Activity implements PurchasesUpdatedListener {
                                 try {
                                     pendingAction = 3;
                                     BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(1)).build();
-                                    int responseCode = mBillingClient.launchBillingFlow((Activity) this, billingFlowParams).getResponseCode();
+                                    int responseCode = mBillingClient.launchBillingFlow(this, billingFlowParams).getResponseCode();
 
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -534,7 +534,7 @@ public class Activity1 extends Activity implements PurchasesUpdatedListener {
                                 try {
                                     pendingAction = 3;
                                     BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(1)).build();
-                                    int responseCode = mBillingClient.launchBillingFlow((Activity) (this), billingFlowParams).getResponseCode();
+                                    int responseCode = mBillingClient.launchBillingFlow(this, billingFlowParams).getResponseCode();
 
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -546,7 +546,7 @@ public class Activity1 extends Activity implements PurchasesUpdatedListener {
                                 try {
                                     pendingAction = 4;
                                     BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(0)).build();
-                                    int responseCode = mBillingClient.launchBillingFlow((Activity) this, billingFlowParams).getResponseCode();
+                                    int responseCode = mBillingClient.launchBillingFlow(this, billingFlowParams).getResponseCode();
 
                                 } catch (Exception e) {
                                     e.printStackTrace();

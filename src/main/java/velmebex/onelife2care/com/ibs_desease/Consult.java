@@ -46,10 +46,10 @@ public class Consult extends Activity implements PurchasesUpdatedListener{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_consult);
 
-        sendmail = (ImageView)findViewById(R.id.sendmail);
-        unlock = (ImageView)findViewById(R.id.unlock);
-        button2 = (ImageView)findViewById(R.id.contact2);
-        button = (ImageView)findViewById(R.id.contact);
+        sendmail = findViewById(R.id.sendmail);
+        unlock = findViewById(R.id.unlock);
+        button2 = findViewById(R.id.contact2);
+        button = findViewById(R.id.contact);
 
         sp1 = getSharedPreferences("unlock", Context.MODE_PRIVATE);
         check1 = sp1.getBoolean("pro",true);
@@ -57,8 +57,8 @@ public class Consult extends Activity implements PurchasesUpdatedListener{
         sp = getSharedPreferences("consultation", Context.MODE_PRIVATE);
         orderId = sp.getString("dietitian","");
         Info = sp.getString("info","");
-        orderid = (TextView) findViewById(R.id.orderid);
-        info = (TextView)findViewById(R.id.info);
+        orderid = findViewById(R.id.orderid);
+        info = findViewById(R.id.info);
         orderid.setText(orderId);
         info.setText(Info);
 
@@ -70,8 +70,8 @@ public class Consult extends Activity implements PurchasesUpdatedListener{
             orderid.setVisibility(View.VISIBLE);
             info.setVisibility(View.VISIBLE);
         }
-        about = (ImageView)findViewById(R.id.imgabout);
-        back = (ImageView)findViewById(R.id.imgback);
+        about = findViewById(R.id.imgabout);
+        back = findViewById(R.id.imgback);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -40,13 +40,13 @@ public class Contact extends Activity implements PurchasesUpdatedListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_contact);
-        sendmail = (ImageView)findViewById(R.id.sendmail);
-        unlock = (ImageView)findViewById(R.id.unlock);
-        dietchart = (ImageView)findViewById(R.id.dietchart);
-        dietician = (ImageView)findViewById(R.id.dietician);
-        imgabout = (ImageView)findViewById(R.id.imgabout);
-        imgback = (ImageView)findViewById(R.id.imgback);
-        tv = (TextView) findViewById(R.id.text_weightmeasure);
+        sendmail = findViewById(R.id.sendmail);
+        unlock = findViewById(R.id.unlock);
+        dietchart = findViewById(R.id.dietchart);
+        dietician = findViewById(R.id.dietician);
+        imgabout = findViewById(R.id.imgabout);
+        imgback = findViewById(R.id.imgback);
+        tv = findViewById(R.id.text_weightmeasure);
         tv.setText("Contact Us");
         sp1 = getSharedPreferences("unlock", Context.MODE_PRIVATE);
         check1 = sp1.getBoolean("pro",true);
@@ -65,7 +65,7 @@ public class Contact extends Activity implements PurchasesUpdatedListener {
                 startActivity(new Intent(getApplicationContext(), Aboutus.class));
             }
         });
-        linearpro = (LinearLayout) findViewById(R.id.linearpro);
+        linearpro = findViewById(R.id.linearpro);
 
         linearpro.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -19,28 +19,28 @@ public class DietPlan extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_diet_plan);
 
-        tv = (TextView) findViewById(R.id.text_weightmeasure);
-        dayname = (TextView) findViewById(R.id.dayname);
-        earlymorning = (TextView) findViewById(R.id.earlymorning);
-        breakfast = (TextView) findViewById(R.id.breakfast);
-        breakfastimg = (ImageView) findViewById(R.id.breakfastimg);
-        midmorn = (TextView) findViewById(R.id.midmorn);
-        lunch = (TextView) findViewById(R.id.lunch);
-        eveningsnacks = (TextView) findViewById(R.id.eveningsnacks);
-        dinner = (TextView) findViewById(R.id.dinner);
-        postdinner = (TextView) findViewById(R.id.postdinner);
+        tv = findViewById(R.id.text_weightmeasure);
+        dayname = findViewById(R.id.dayname);
+        earlymorning = findViewById(R.id.earlymorning);
+        breakfast = findViewById(R.id.breakfast);
+        breakfastimg = findViewById(R.id.breakfastimg);
+        midmorn = findViewById(R.id.midmorn);
+        lunch = findViewById(R.id.lunch);
+        eveningsnacks = findViewById(R.id.eveningsnacks);
+        dinner = findViewById(R.id.dinner);
+        postdinner = findViewById(R.id.postdinner);
 
         tv.setText("PRO Features");
 
-        ll1 =(LinearLayout) findViewById(R.id.ll1);
-        ll2 =(LinearLayout) findViewById(R.id.ll2);
-        ll3 =(LinearLayout) findViewById(R.id.ll3);
-        ll4 =(LinearLayout) findViewById(R.id.ll4);
-        ll5 =(LinearLayout) findViewById(R.id.ll5);
-        ll6 =(LinearLayout) findViewById(R.id.ll6);
-        ll7 =(LinearLayout) findViewById(R.id.ll7);
-        imgabout = (ImageView)findViewById(R.id.imgabout);
-        imgback = (ImageView)findViewById(R.id.imgback);
+        ll1 = findViewById(R.id.ll1);
+        ll2 = findViewById(R.id.ll2);
+        ll3 = findViewById(R.id.ll3);
+        ll4 = findViewById(R.id.ll4);
+        ll5 = findViewById(R.id.ll5);
+        ll6 = findViewById(R.id.ll6);
+        ll7 = findViewById(R.id.ll7);
+        imgabout = findViewById(R.id.imgabout);
+        imgback = findViewById(R.id.imgback);
 
         ll3.setVisibility(View.GONE);
         ll4.setVisibility(View.GONE);
