@@ -522,7 +522,7 @@ public class Activity1 extends Activity implements PurchasesUpdatedListener {
                                 try {
                                     pendingAction = 3;
                                     BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(1)).build();
-                                    int responseCode = mBillingClient.launchBillingFlow(this, billingFlowParams).getResponseCode();
+                                    mBillingClient.launchBillingFlow(this, billingFlowParams);
 
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -534,7 +534,7 @@ public class Activity1 extends Activity implements PurchasesUpdatedListener {
                                 try {
                                     pendingAction = 3;
                                     BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(1)).build();
-                                    int responseCode = mBillingClient.launchBillingFlow(this, billingFlowParams).getResponseCode();
+                                    mBillingClient.launchBillingFlow(this, billingFlowParams);
 
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -546,7 +546,7 @@ public class Activity1 extends Activity implements PurchasesUpdatedListener {
                                 try {
                                     pendingAction = 4;
                                     BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(0)).build();
-                                    int responseCode = mBillingClient.launchBillingFlow(this, billingFlowParams).getResponseCode();
+                                    mBillingClient.launchBillingFlow(this, billingFlowParams);
 
                                 } catch (Exception e) {
                                     e.printStackTrace();

@@ -185,7 +185,7 @@ public class Consult extends Activity implements PurchasesUpdatedListener{
                                                 .setSkuDetails(skuDetailsList.get(0))
                                                 .build();
 
-                                        int responseCode = mBillingClient.launchBillingFlow(Consult.this, flowParams).getResponseCode();
+                                        mBillingClient.launchBillingFlow(Consult.this, flowParams);
                                     }
                                     catch(Exception e)
                                     {
@@ -202,7 +202,7 @@ public class Consult extends Activity implements PurchasesUpdatedListener{
                                                     .setSkuDetails(skuDetailsList.get(1))
                                                     .build();
 
-                                            int responseCode = mBillingClient.launchBillingFlow(Consult.this, flowParams).getResponseCode();
+                                            mBillingClient.launchBillingFlow(Consult.this, flowParams);
                                         } catch (IllegalStateException e) {
                                             e.printStackTrace();
                                             Toast.makeText(Consult.this, "Please add your google account", Toast.LENGTH_SHORT).show();

@@ -142,7 +142,7 @@ public class Contact extends Activity implements PurchasesUpdatedListener {
                                                 .setSkuDetails(skuDetailsList.get(0))
                                                 .build();
 
-                                        int responseCode = mBillingClient.launchBillingFlow(Contact.this, flowParams).getResponseCode();
+                                        mBillingClient.launchBillingFlow(Contact.this, flowParams);
                                     }
                                     catch(Exception e)
                                     {

@@ -630,7 +630,7 @@ public class MainActivity extends Activity implements PurchasesUpdatedListener {
                         pendingPurchaseType = 1; // 1 is for ads, 2 is for pro features
                         //buy ads
                         BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(0)).build();
-                        int responseCode2 = mBillingClient.launchBillingFlow(MainActivity.this, flowParams).getResponseCode();
+                        mBillingClient.launchBillingFlow(MainActivity.this, flowParams);
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -647,7 +647,7 @@ public class MainActivity extends Activity implements PurchasesUpdatedListener {
                         try {
                             //buy pro features
                             BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(1)).build();
-                            int responseCode1 = mBillingClient.launchBillingFlow(MainActivity.this, flowParams).getResponseCode();
+                            mBillingClient.launchBillingFlow(MainActivity.this, flowParams);
 
                         } catch (IllegalStateException e) {
                             e.printStackTrace();
@@ -670,7 +670,7 @@ public class MainActivity extends Activity implements PurchasesUpdatedListener {
                         try {
                             //buy pro features
                             BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(1)).build();
-                            int responseCode3 = mBillingClient.launchBillingFlow(MainActivity.this, flowParams).getResponseCode();
+                            mBillingClient.launchBillingFlow(MainActivity.this, flowParams);
 
                         } catch (IllegalStateException e) {
                             e.printStackTrace();
@@ -693,7 +693,7 @@ public class MainActivity extends Activity implements PurchasesUpdatedListener {
                         try {
                             //buy pro features
                             BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(1)).build();
-                            int responseCode4 = mBillingClient.launchBillingFlow(MainActivity.this, flowParams).getResponseCode();
+                            mBillingClient.launchBillingFlow(MainActivity.this, flowParams);
 
                         } catch (IllegalStateException e) {
                             e.printStackTrace();
@@ -716,7 +716,7 @@ public class MainActivity extends Activity implements PurchasesUpdatedListener {
                         try {
                             //buy pro features
                             BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(1)).build();
-                            int responseCode4 = mBillingClient.launchBillingFlow(MainActivity.this, flowParams).getResponseCode();
+                            mBillingClient.launchBillingFlow(MainActivity.this, flowParams);
 
                         } catch (IllegalStateException e) {
                             e.printStackTrace();
@@ -739,7 +739,7 @@ public class MainActivity extends Activity implements PurchasesUpdatedListener {
                         try {
                             //buy pro features
                             BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(1)).build();
-                            int responseCode5 = mBillingClient.launchBillingFlow(MainActivity.this, flowParams).getResponseCode();
+                            mBillingClient.launchBillingFlow(MainActivity.this, flowParams);
 
                         } catch (IllegalStateException e) {
                             e.printStackTrace();
@@ -762,7 +762,7 @@ public class MainActivity extends Activity implements PurchasesUpdatedListener {
                         try {
                             //buy pro features
                             BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(1)).build();
-                            int responseCode6 = mBillingClient.launchBillingFlow(MainActivity.this, flowParams).getResponseCode();
+                            mBillingClient.launchBillingFlow(MainActivity.this, flowParams);
 
                         } catch (IllegalStateException e) {
                             e.printStackTrace();
@@ -785,7 +785,7 @@ public class MainActivity extends Activity implements PurchasesUpdatedListener {
                         try {
                             //buy pro features
                             BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(1)).build();
-                            int responseCode7 = mBillingClient.launchBillingFlow(MainActivity.this, flowParams).getResponseCode();
+                            mBillingClient.launchBillingFlow(MainActivity.this, flowParams);
 
                         } catch (IllegalStateException e) {
                             e.printStackTrace();
@@ -808,7 +808,7 @@ public class MainActivity extends Activity implements PurchasesUpdatedListener {
                         try {
                             //buy pro features
                             BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(1)).build();
-                            int responseCode8 = mBillingClient.launchBillingFlow(MainActivity.this, flowParams).getResponseCode();
+                            mBillingClient.launchBillingFlow(MainActivity.this, flowParams);
 
                         } catch (IllegalStateException e) {
                             e.printStackTrace();
@@ -831,7 +831,7 @@ public class MainActivity extends Activity implements PurchasesUpdatedListener {
                         try {
                             //buy pro features
                             BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(1)).build();
-                            int responseCode9 = mBillingClient.launchBillingFlow(MainActivity.this, flowParams).getResponseCode();
+                            mBillingClient.launchBillingFlow(MainActivity.this, flowParams);
 
                         } catch (IllegalStateException e) {
                             e.printStackTrace();

@@ -191,10 +191,8 @@ public class ProFeatures extends Activity implements PurchasesUpdatedListener {
     @Override
     public void onStart() {
         super.onStart();
-        String myVal = "";
-
         recentPaymentPref = getSharedPreferences("recentPaymentPref", 0);
-        recentOrderId = recentPaymentPref.getString("recentOrderId", myVal);
+        recentOrderId = recentPaymentPref.getString("recentOrderId", "");
 
         unlockPref = getSharedPreferences("unlock", 0);
         check1 = unlockPref.getBoolean("pro", true);
@@ -212,9 +210,8 @@ public class ProFeatures extends Activity implements PurchasesUpdatedListener {
     @Override
     protected void onResume() {
         super.onResume();
-        String myVal = "";
         recentPaymentPref = getSharedPreferences("recentPaymentPref", 0);
-        recentOrderId = recentPaymentPref.getString("recentOrderId", myVal);
+        recentOrderId = recentPaymentPref.getString("recentOrderId", "");
 
         unlockPref = getSharedPreferences("unlock", 0);
         check1 = unlockPref.getBoolean("pro", true);
@@ -268,7 +265,7 @@ public class ProFeatures extends Activity implements PurchasesUpdatedListener {
                                 status = 2;
                                 try {
                                     BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(0)).build();
-                                    int responseCode = mBillingClient.launchBillingFlow(ProFeatures.this, flowParams).getResponseCode();
+                                    mBillingClient.launchBillingFlow(ProFeatures.this, flowParams);
                                 } catch (IllegalStateException e) {
                                     e.printStackTrace();
                                     Toast.makeText(this, "Please add your google account", Toast.LENGTH_SHORT).show();
@@ -286,7 +283,7 @@ public class ProFeatures extends Activity implements PurchasesUpdatedListener {
                                 status = 2;
                                 try {
                                     BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(0)).build();
-                                    int responseCode = mBillingClient.launchBillingFlow(ProFeatures.this, flowParams).getResponseCode();
+                                    mBillingClient.launchBillingFlow(ProFeatures.this, flowParams);
                                 } catch (IllegalStateException e) {
                                     e.printStackTrace();
                                     Toast.makeText(this, "Please add your google account", Toast.LENGTH_SHORT).show();
@@ -304,7 +301,7 @@ public class ProFeatures extends Activity implements PurchasesUpdatedListener {
                                 status = 2;
                                 try {
                                     BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(0)).build();
-                                    int responseCode = mBillingClient.launchBillingFlow(ProFeatures.this, flowParams).getResponseCode();
+                                    mBillingClient.launchBillingFlow(ProFeatures.this, flowParams);
                                 } catch (IllegalStateException e) {
                                     e.printStackTrace();
                                     Toast.makeText(this, "Please add your google account", Toast.LENGTH_SHORT).show();
@@ -322,7 +319,7 @@ public class ProFeatures extends Activity implements PurchasesUpdatedListener {
                                 status = 2;
                                 try {
                                     BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(0)).build();
-                                    int responseCode = mBillingClient.launchBillingFlow(ProFeatures.this, flowParams).getResponseCode();
+                                    mBillingClient.launchBillingFlow(ProFeatures.this, flowParams);
                                 } catch (IllegalStateException e) {
                                     e.printStackTrace();
                                     Toast.makeText(this, "Please add your google account", Toast.LENGTH_SHORT).show();
@@ -340,7 +337,7 @@ public class ProFeatures extends Activity implements PurchasesUpdatedListener {
                                 status = 2;
                                 try {
                                     BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(0)).build();
-                                    int responseCode = mBillingClient.launchBillingFlow(ProFeatures.this, flowParams).getResponseCode();
+                                    mBillingClient.launchBillingFlow(ProFeatures.this, flowParams);
                                 } catch (IllegalStateException e) {
                                     e.printStackTrace();
                                     Toast.makeText(this, "Please add your google account", Toast.LENGTH_SHORT).show();
@@ -358,7 +355,7 @@ public class ProFeatures extends Activity implements PurchasesUpdatedListener {
                                 status = 2;
                                 try {
                                     BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(0)).build();
-                                    int responseCode = mBillingClient.launchBillingFlow(ProFeatures.this, flowParams).getResponseCode();
+                                    mBillingClient.launchBillingFlow(ProFeatures.this, flowParams);
                                 } catch (IllegalStateException e) {
                                     e.printStackTrace();
                                     Toast.makeText(this, "Please add your google account", Toast.LENGTH_SHORT).show();
@@ -376,7 +373,7 @@ public class ProFeatures extends Activity implements PurchasesUpdatedListener {
                                 status = 2;
                                 try {
                                     BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(0)).build();
-                                    int responseCode = mBillingClient.launchBillingFlow(ProFeatures.this, flowParams).getResponseCode();
+                                    mBillingClient.launchBillingFlow(ProFeatures.this, flowParams);
                                 } catch (IllegalStateException e) {
                                     e.printStackTrace();
                                     Toast.makeText(this, "Please add your google account", Toast.LENGTH_SHORT).show();
@@ -394,7 +391,7 @@ public class ProFeatures extends Activity implements PurchasesUpdatedListener {
                                 status = 2;
                                 try {
                                     BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(0)).build();
-                                    int responseCode = mBillingClient.launchBillingFlow(ProFeatures.this, flowParams).getResponseCode();
+                                    mBillingClient.launchBillingFlow(ProFeatures.this, flowParams);
                                 } catch (IllegalStateException e) {
                                     e.printStackTrace();
                                     Toast.makeText(this, "Please add your google account", Toast.LENGTH_SHORT).show();
@@ -412,7 +409,7 @@ public class ProFeatures extends Activity implements PurchasesUpdatedListener {
                                 status = 2;
                                 try {
                                     BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(0)).build();
-                                    int responseCode = mBillingClient.launchBillingFlow(ProFeatures.this, flowParams).getResponseCode();
+                                    mBillingClient.launchBillingFlow(ProFeatures.this, flowParams);
                                 } catch (IllegalStateException e) {
                                     e.printStackTrace();
                                     Toast.makeText(this, "Please add your google account", Toast.LENGTH_SHORT).show();

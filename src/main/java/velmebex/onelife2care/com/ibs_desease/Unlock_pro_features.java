@@ -72,7 +72,7 @@ public class Unlock_pro_features extends Activity implements PurchasesUpdatedLis
             } else {
                 try {
                     BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(proSku).build();
-                    int responseCode = mBillingClient.launchBillingFlow(Unlock_pro_features.this, flowParams).getResponseCode();
+                    mBillingClient.launchBillingFlow(Unlock_pro_features.this, flowParams);
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
                     Toast.makeText(Unlock_pro_features.this, "Please add your google account", Toast.LENGTH_SHORT).show();

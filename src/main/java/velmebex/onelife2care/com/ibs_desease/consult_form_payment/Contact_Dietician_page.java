@@ -98,7 +98,7 @@ public class Contact_Dietician_page extends Activity implements PurchasesUpdated
             }
             try {
                 BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(serviceSku).build();
-                int responseCode = mBillingClient.launchBillingFlow(Contact_Dietician_page.this, flowParams).getResponseCode();
+                mBillingClient.launchBillingFlow(Contact_Dietician_page.this, flowParams);
             } catch (IllegalStateException e) {
                 e.printStackTrace();
                 Toast.makeText(Contact_Dietician_page.this, "Please add your google account", Toast.LENGTH_SHORT).show();
