@@ -518,7 +518,7 @@ public class Activity1 extends Activity implements PurchasesUpdatedListener {
                 (billingResult, skuDetailsList) -> {
                     if (billingResult.getResponseCode() == BillingResponseCode.OK) {
                         if (skuDetailsList != null) {
-                            consult.setOnClickListener(View -> {
+                            consult.setOnClickListener(v -> {
                                 try {
                                     pendingAction = 3;
                                     BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(1)).build();
@@ -530,7 +530,7 @@ public class Activity1 extends Activity implements PurchasesUpdatedListener {
 
                             });
 
-                            consult1.setOnClickListener(View -> {
+                            consult1.setOnClickListener(v -> {
                                 try {
                                     pendingAction = 3;
                                     BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(1)).build();
@@ -542,7 +542,7 @@ public class Activity1 extends Activity implements PurchasesUpdatedListener {
 
                             });
 
-                            order.setOnClickListener(View -> {
+                            order.setOnClickListener(v -> {
                                 try {
                                     pendingAction = 4;
                                     BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(0)).build();

@@ -163,7 +163,7 @@ public class Consult extends Activity implements PurchasesUpdatedListener{
 
     public void loadAllSKUs()
     {
-        List skuList = new ArrayList();
+        List<String> skuList = new ArrayList<>();
         skuList.add("dietitian.consultation");
         skuList.add("unlock.pro");
 

@@ -121,7 +121,7 @@ public class Contact extends Activity implements PurchasesUpdatedListener {
 
     public void loadAllSKUs()
     {
-        List skuList = new ArrayList();
+        List<String> skuList = new ArrayList<>();
         skuList.add("unlock.pro");
 
         SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();

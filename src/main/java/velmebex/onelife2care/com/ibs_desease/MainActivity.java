@@ -614,7 +614,7 @@ public class MainActivity extends Activity implements PurchasesUpdatedListener {
      */
 
     public void loadAllSKUs() {
-        List skuList = new ArrayList();
+        List<String> skuList = new ArrayList<>();
         skuList.add("stop.ads");
         skuList.add("unlock.pro");
 

@@ -63,7 +63,7 @@ public class ProFeatures extends Activity implements PurchasesUpdatedListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pro_features);
 
-        recentPaymentPref = getSharedPreferences("recentPaymentPref", 0);
+        recentPaymentPref = getSharedPreferences("recentPaymentPref", MODE_PRIVATE);
         recentOrderId = recentPaymentPref.getString("recentOrderId", "");
 
         listView = findViewById(R.id.listview);
@@ -191,7 +191,7 @@ public class ProFeatures extends Activity implements PurchasesUpdatedListener {
     @Override
     public void onStart() {
         super.onStart();
-        recentPaymentPref = getSharedPreferences("recentPaymentPref", 0);
+        recentPaymentPref = getSharedPreferences("recentPaymentPref", MODE_PRIVATE);
         recentOrderId = recentPaymentPref.getString("recentOrderId", "");
 
         unlockPref = getSharedPreferences("unlock", 0);
@@ -210,7 +210,7 @@ public class ProFeatures extends Activity implements PurchasesUpdatedListener {
     @Override
     protected void onResume() {
         super.onResume();
-        recentPaymentPref = getSharedPreferences("recentPaymentPref", 0);
+        recentPaymentPref = getSharedPreferences("recentPaymentPref", MODE_PRIVATE);
         recentOrderId = recentPaymentPref.getString("recentOrderId", "");
 
         unlockPref = getSharedPreferences("unlock", 0);
