@@ -623,7 +623,7 @@ public class MainActivity extends Activity implements PurchasesUpdatedListener {
         mBillingClient.querySkuDetailsAsync(params.build(), (billingResult, skuDetailsList) -> {
             // Process the result
 
-            if (billingResult.getResponseCode() == 0 && skuDetailsList != null) {
+            if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && skuDetailsList != null) {
                 stop_adds.setOnClickListener(view -> {
                     try {
 
